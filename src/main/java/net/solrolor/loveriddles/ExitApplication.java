@@ -1,0 +1,32 @@
+package net.solrolor.loveriddles;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Singleton holding every activity passed to addActivity, in registration order.
+ */
+public class ExitApplication extends Application {
+	private List activities = new LinkedList();
+	private static ExitApplication instance;
+
+	private ExitApplication() {
+	}
+
+	// 单一实例
+	public static ExitApplication getInstance() {
+		if (instance == null) {
+			instance = new ExitApplication();
+		}
+		return instance;
+	}
+
+	// 添加Activity到容器中
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+	}
+
+}

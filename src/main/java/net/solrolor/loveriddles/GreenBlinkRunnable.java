@@ -1,0 +1,43 @@
+package net.solrolor.loveriddles;
+
+import android.graphics.Color;
+import android.widget.Button;
+
+import net.solrolor.loveriddles.ui.GridItem;
+
+class GreenBlinkRunnable implements Runnable {
+	final GreenBlinkTask blinkTask;
+	
+	GreenBlinkRunnable(GreenBlinkTask paramGreenBlinkTask) {
+		this.blinkTask = paramGreenBlinkTask;
+	}
+
+	/**
+	 * Ticks 1 to 6 recolor every answer tile, then flip highlighted. Odd ticks paint white and
+	 * even ticks green, so the tiles end green. Later ticks do nothing.
+	 */
+	public void run() {
+		boolean bool = false;
+		// toggles the answer tiles between green and white for six ticks
+		if (++this.blinkTask.tickCount <= 6) {
+			for (int i = 0;; ++i) {
+				if (i >= this.blinkTask.activity.answerTiles.size()) {
+					GreenBlinkTask task = this.blinkTask;
+					if (!this.blinkTask.highlighted)
+						bool = true;
+					task.highlighted = bool;
+					return;
+				}
+				GridItem gridItem = (GridItem) this.blinkTask.activity.answerTiles
+						.get(i);
+				Button button = gridItem.button;
+				int color;
+				if (this.blinkTask.highlighted)
+					color = Color.GREEN;
+				else
+					color = Color.WHITE;
+				button.setTextColor(color);
+			}
+		}
+	}
+}

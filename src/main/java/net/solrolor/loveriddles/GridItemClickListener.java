@@ -1,0 +1,19 @@
+package net.solrolor.loveriddles;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+	final MainActivity activity;
+	
+	GridItemClickListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// The modulo keeps the index inside categoryNames. For example, position 12 with 10 names
+		// opens category 2.
+		this.activity.showCategory(paramInt % this.activity.categoryNames.length);
+	}
+}

@@ -1,0 +1,37 @@
+package net.solrolor.loveriddles;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.solrolor.loveriddles.utils.AdUtils;
+
+class QueryClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	QueryClickListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+	
+	/**
+	 * Blank or whitespace-only input only shows a short toast. Each search adds one to
+	 * currentPage. Ads are checked first when currentPage is even and above 2, e.g. 4, 6 or 8.
+	 */
+	public void onClick(View paramView) {
+		String str = this.activity.inputText.getText().toString();
+		if (str.trim().length() > 0) {
+			if (this.activity.currentPage > 2
+					&& this.activity.currentPage % 2 == 0) {
+				AdUtils.checkAds(this.activity);
+				MainActivity mainActivity = this.activity;
+				mainActivity.currentPage = (1 + mainActivity.currentPage);
+			} else {
+				MainActivity mainActivity = this.activity;
+				mainActivity.currentPage = (1 + mainActivity.currentPage);
+			}
+			MainActivity.searchQuestions(this.activity, str);
+		} else {
+			Toast.makeText(this.activity,
+					this.activity.getString(R.string.queryWarnning), 0).show();
+		}
+	}
+}

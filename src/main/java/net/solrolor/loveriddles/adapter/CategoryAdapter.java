@@ -1,0 +1,84 @@
+package net.solrolor.loveriddles.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import net.solrolor.loveriddles.R;
+
+/**
+ * 呈现分类列表的适配器
+ */
+public class CategoryAdapter extends BaseAdapter {
+	protected LayoutInflater getInflater() {
+		return inflater;
+	}
+
+	private LayoutInflater inflater;
+	private Context context;
+	/**
+	 * Holds CategoryItem entries. It is null until setCategories is called, and getCount reports
+	 * zero meanwhile.
+	 */
+	private ArrayList categories;
+
+	public CategoryAdapter(Context paramContext) {
+		this.inflater = LayoutInflater.from(paramContext);
+		this.context = paramContext;
+	}
+
+	/**
+	 * Keeps the caller's list without copying it. It also re-fetches the inflater from the stored
+	 * context.
+	 */
+	public void setCategories(ArrayList paramArrayList) {
+		this.categories = paramArrayList;
+		this.inflater = ((LayoutInflater) this.context
+				.getSystemService("layout_inflater"));
+	}
+
+	public int getCount() {
+		if (this.categories != null)
+			return this.categories.size();
+		return 0;
+	}
+
+	public Object getItem(int paramInt) {
+		if (this.categories != null)
+			this.categories.get(paramInt);
+		return null;
+	}
+
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	/**
+	 * Reuses a recycled view and its CategoryViewHolder when given, so findViewById runs only when
+	 * a cell is inflated. A null entry leaves the recycled cell's old name and icon in place.
+	 */
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		CategoryViewHolder holder;
+		if (paramView == null) {
+			paramView = getInflater().inflate(R.layout.app_grid_item, null);
+			holder = new CategoryViewHolder(this);
+			holder.icon = ((ImageView) paramView.findViewById(R.id.icon));
+			holder.name = ((TextView) paramView.findViewById(R.id.name));
+			paramView.setTag(holder);
+		} else {
+			holder = (CategoryViewHolder) paramView.getTag();
+		}
+		CategoryItem item = (CategoryItem) categories.get(paramInt);
+		if (item != null) {
+			holder.name.setText(item.getName());
+			holder.icon.setImageResource(item.getIcon());
+		}
+		return paramView;
+	}
+}

@@ -1,0 +1,32 @@
+package net.solrolor.loveriddles.adapter;
+
+/**
+ * 分类列表展示项
+ */
+public class CategoryItem {
+	/**
+	 * icon is a drawable resource id handed to setImageResource. The two-argument constructor sets
+	 * extra to 0.
+	 */
+	private int icon;
+	private String name;
+	private int extra;
+
+	public CategoryItem(String paramString, int paramInt) {
+		this(paramString, paramInt, 0);
+	}
+
+	public CategoryItem(String paramString, int paramIcon, int paramExtra) {
+		this.name = paramString;
+		this.icon = paramIcon;
+		this.extra = paramExtra;
+	}
+
+	public int getIcon() {
+		return this.icon;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+}

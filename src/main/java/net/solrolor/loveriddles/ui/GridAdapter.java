@@ -1,0 +1,58 @@
+package net.solrolor.loveriddles.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import net.solrolor.loveriddles.R;
+
+class GridAdapter extends BaseAdapter {
+	final MyGridView gridView;
+	
+	GridAdapter(MyGridView gridview) {
+		super();
+		gridView = gridview;
+	}
+	
+	@Override
+	public int getCount() {
+		return gridView.items.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return gridView.items.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return (long) i;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		GridItem gridItem;
+		// Binding happens only when a view is created. A recycled view keeps the GridItem stored
+		// in its tag.
+		if (view == null) {
+			view = ViewUtils.inflate2(gridView.context, R.layout.self_ui_gridview_item);
+			gridItem = (GridItem) gridView.items.get(i);
+			// Each new view replaces the one shared animation and sets its start offset to 100 ms
+			// times its position, so items appear one after another.
+			gridView.animation = AnimationUtils.loadAnimation(gridView.context, R.anim.scale);
+			gridView.animation.setStartOffset(100 * i);
+			gridItem.position = i;
+			gridItem.button = (Button) view.findViewById(R.id.item_btn);
+			gridItem.button.setOnClickListener(new ItemClickListener(this, gridItem));
+			view.setTag(gridItem);
+		} else {
+			gridItem = (GridItem) view.getTag();
+		}
+
+		gridItem.button.setText(gridItem.text);
+		view.startAnimation(gridView.animation);
+		return view;
+	}
+}
