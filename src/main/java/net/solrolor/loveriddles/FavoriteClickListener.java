@@ -17,13 +17,13 @@ class FavoriteClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		if (this.activity.currentRiddle.getFavorite() != 0) {
 			this.activity.currentRiddle.setFavorite(0);
-			GuessActivity.showFavoriteState(this.activity, this.activity.currentRiddle);
+			this.activity.showFavoriteState(this.activity.currentRiddle);
 			this.activity.riddleRepository.setFavorite(this.activity.currentRiddle, "0");
 			Toast.makeText(this.activity,
 					this.activity.getString(R.string.removeFavoriteSuccess), 1).show();
 		} else {
 			this.activity.currentRiddle.setFavorite(1);
-			GuessActivity.showFavoriteState(this.activity, this.activity.currentRiddle);
+			this.activity.showFavoriteState(this.activity.currentRiddle);
 			this.activity.riddleRepository.setFavorite(this.activity.currentRiddle, "1");
 			Toast.makeText(this.activity,
 					this.activity.getString(R.string.addFavoriteSuccess), 1).show();

@@ -21,7 +21,7 @@ import net.solrolor.loveriddles.data.Riddle;
 import net.solrolor.loveriddles.data.RiddleManager;
 import net.solrolor.loveriddles.ui.GridItem;
 import net.solrolor.loveriddles.ui.MyGridView;
-import net.solrolor.loveriddles.ui.OnItemClickListener;
+import net.solrolor.loveriddles.ui.OnGridItemClickListener;
 import net.solrolor.loveriddles.ui.ViewUtils;
 import net.solrolor.loveriddles.utils.AdUtils;
 
@@ -29,7 +29,7 @@ import net.solrolor.loveriddles.utils.AdUtils;
  * Guessing game: each answer character gets one blank, filled by tapping tiles from a 24-tile grid
  * that mixes the answer characters with random fillers.
  */
-public class GuessActivity extends BaseActivity implements OnItemClickListener {
+public class GuessActivity extends BaseActivity implements OnGridItemClickListener {
 	ArrayList answerTiles;
 	private ArrayList shuffledTiles;
 	private MyGridView wordGrid;
@@ -74,7 +74,7 @@ public class GuessActivity extends BaseActivity implements OnItemClickListener {
 		return aRiddle;
 	}
 
-	private void showFavoriteState(Riddle currentRiddle) {
+	void showFavoriteState(Riddle currentRiddle) {
 		if (currentRiddle.getFavorite() == 0)
 			favoriteImage.setImageResource(R.drawable.favorite_off);
 		else

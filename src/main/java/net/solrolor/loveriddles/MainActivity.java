@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 	private RiddleManager repository = new RiddleManager(this);
 	int currentPage = 1;
 
-	private void searchQuestions(String queryText) {
+	void searchQuestions(String queryText) {
 		QueryResultAdapter adapter = new QueryResultAdapter(this,
 				repository.search(queryText));
 		showResultView();
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
 		inflateBottom(R.layout.app_main_bottom);
 		categoryGrid = (GridView) findViewById(R.id.app_grid);
 		CategoryAdapter adapter = new CategoryAdapter(this);
-		adapter.setItems(buildCategoryItems());
+		adapter.setCategories(buildCategoryItems());
 		categoryGrid.setAdapter(adapter);
 		categoryGrid.setOnItemClickListener(new GridItemClickListener(this));
 	}

@@ -3,7 +3,7 @@ package net.solrolor.loveriddles;
 import android.view.View;
 
 /**
- * Forwards any click to MainActivity.showMenu; the clicked view is ignored.
+ * Opens the options menu on any click; the clicked view is ignored.
  */
 class MenuClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -13,6 +13,6 @@ class MenuClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.activity.showMenu();
+		this.activity.openOptionsMenu();
 	}
 }

@@ -28,7 +28,7 @@ class QueryClickListener implements View.OnClickListener {
 				MainActivity mainActivity = this.activity;
 				mainActivity.currentPage = (1 + mainActivity.currentPage);
 			}
-			MainActivity.searchQuestions(this.activity, str);
+			this.activity.searchQuestions(str);
 		} else {
 			Toast.makeText(this.activity,
 					this.activity.getString(R.string.queryWarnning), 0).show();

@@ -11,10 +11,10 @@ class WelcomeDelayRunnable implements Runnable {
 	}
 
 	/**
-	 * Initializes the riddle data through RiddleManager before calling shareApp.
+	 * Initializes the riddle data through RiddleManager before checking the network and starting.
 	 */
 	public void run() {
 		new RiddleManager(this.animationListener.activity).initialize();
-		this.animationListener.activity.shareApp();
+		this.animationListener.activity.checkNetworkAndStart();
 	}
 }
