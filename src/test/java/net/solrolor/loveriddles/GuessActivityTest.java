@@ -2,6 +2,7 @@ package net.solrolor.loveriddles;
 
 import static android.os.Looper.getMainLooper;
 import static net.solrolor.loveriddles.MainActivityTest.click;
+import static net.solrolor.loveriddles.MainActivityTest.showCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -199,8 +200,7 @@ public class GuessActivityTest {
 
 	boolean listedAsFavourite(String question) throws Exception {
 		MainActivity home = Start.home();
-		GridView grid = (GridView) home.findViewById(R.id.app_grid);
-		grid.performItemClick(grid.getChildAt(6), 6, 6);
+		showCategory(home, 6);
 		Adapter list = ((ListView) home.findViewById(R.id.listview)).getAdapter();
 		for (int i = 0; i < list.getCount(); i++) {
 			if (((Riddle) list.getItem(i)).getQuestion().equals(question)) {

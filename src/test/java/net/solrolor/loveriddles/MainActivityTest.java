@@ -46,7 +46,12 @@ public class MainActivityTest {
 	}
 
 	void showCategory(int position) {
-		GridView grid = (GridView) view(R.id.app_grid);
+		showCategory(main, position);
+	}
+
+	/** Taps the category cell at this position on the home screen. */
+	static void showCategory(MainActivity main, int position) {
+		GridView grid = (GridView) main.findViewById(R.id.app_grid);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		shadowOf(getMainLooper()).idle();
 	}
