@@ -14,21 +14,21 @@ class BlinkRunnable implements Runnable {
 
 	/**
 	 * Ticks 1 to 6 recolor every answer tile, then flip highlighted. Odd ticks paint white and
-	 * even ticks red, so the tiles end red. From tick 7 on, nothing changes.
+	 * even ticks red, so the tiles end red. Tick 7 cancels the timer, which ends its thread.
 	 */
 	public void run() {
 		boolean bool = false;
 		// toggles the answer tiles between red and white for six ticks
 		if (++this.blinkTask.tickCount <= 6) {
 			for (int i = 0;; ++i) {
-				if (i >= this.blinkTask.activity.answerTiles.size()) {
+				if (i >= this.blinkTask.answerTiles.size()) {
 					BlinkTask task = this.blinkTask;
 					if (!this.blinkTask.highlighted)
 						bool = true;
 					task.highlighted = bool;
 					return;
 				}
-				GridItem gridItem = (GridItem) this.blinkTask.activity.answerTiles
+				GridItem gridItem = (GridItem) this.blinkTask.answerTiles
 						.get(i);
 				Button button = gridItem.button;
 				int color;
@@ -38,6 +38,8 @@ class BlinkRunnable implements Runnable {
 					color = Color.WHITE;
 				button.setTextColor(color);
 			}
+		} else {
+			this.blinkTask.timer.cancel();
 		}
 	}
 }

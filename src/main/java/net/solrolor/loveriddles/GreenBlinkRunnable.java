@@ -14,21 +14,21 @@ class GreenBlinkRunnable implements Runnable {
 
 	/**
 	 * Ticks 1 to 6 recolor every answer tile, then flip highlighted. Odd ticks paint white and
-	 * even ticks green, so the tiles end green. Later ticks do nothing.
+	 * even ticks green, so the tiles end green. Tick 7 cancels the timer, which ends its thread.
 	 */
 	public void run() {
 		boolean bool = false;
 		// toggles the answer tiles between green and white for six ticks
 		if (++this.blinkTask.tickCount <= 6) {
 			for (int i = 0;; ++i) {
-				if (i >= this.blinkTask.activity.answerTiles.size()) {
+				if (i >= this.blinkTask.answerTiles.size()) {
 					GreenBlinkTask task = this.blinkTask;
 					if (!this.blinkTask.highlighted)
 						bool = true;
 					task.highlighted = bool;
 					return;
 				}
-				GridItem gridItem = (GridItem) this.blinkTask.activity.answerTiles
+				GridItem gridItem = (GridItem) this.blinkTask.answerTiles
 						.get(i);
 				Button button = gridItem.button;
 				int color;
@@ -38,6 +38,8 @@ class GreenBlinkRunnable implements Runnable {
 					color = Color.WHITE;
 				button.setTextColor(color);
 			}
+		} else {
+			this.blinkTask.timer.cancel();
 		}
 	}
 }

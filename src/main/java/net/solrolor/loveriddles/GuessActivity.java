@@ -15,7 +15,6 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.Timer;
 
 import net.solrolor.loveriddles.data.Riddle;
 import net.solrolor.loveriddles.data.RiddleManager;
@@ -255,21 +254,23 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 
 	private void scheduleWrongAnimation() {
 		BlinkTask localBlinkTask = new BlinkTask(this);
-		// Starts after 1 ms and repeats every 150 ms; each call creates a new Timer with its own
-		// thread.
-		new Timer().schedule(localBlinkTask, 1L, 150L);
+		// Starts after 1 ms and repeats every 150 ms on the task's own Timer, which the task
+		// cancels once its blink is done.
+		localBlinkTask.timer.schedule(localBlinkTask, 1L, 150L);
 	}
 
 	private void scheduleCorrectAnimation() {
 		GreenBlinkTask green = new GreenBlinkTask(this);
-		new Timer().schedule(green, 1L, 150L);
+		green.timer.schedule(green, 1L, 150L);
 	}
 
 	@Override
 	public void onItemClick(GridItem item) {
 		fillNextBlank(item);
 		int result = checkAnswer();
-		if (result == 1) {
+		// Only the tile that completes the answer counts; one that found no empty blank, as
+		// while the next riddle loads, is still shown.
+		if (result == 1 && !item.selected) {
 			onCorrectAnswer();
 		} else if (result == 2) {
 			scheduleWrongAnimation();

@@ -76,6 +76,12 @@ public class GuessActivityTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** How many Timer threads are alive; each blink runs on one. */
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getName().startsWith("Timer-")).count();
+	}
+
 	@Test
 	public void gameDealsTenShortRiddlesWithBlanksAndTiles() {
 		assertTrue(main.isFinishing());
@@ -100,6 +106,7 @@ public class GuessActivityTest {
 
 	@Test
 	public void rightAnswerIsPraisedAndLeadsToTheNextRiddle() throws Exception {
+		long before = timers();
 		for (char c : game.currentRiddle.getAnswerChars()) {
 			tap(c);
 		}
@@ -107,6 +114,7 @@ public class GuessActivityTest {
 		until(() -> blank(0).button.getCurrentTextColor() == Color.GREEN);
 		until(() -> text(R.id.currentStageTextView).equals("第2关"));
 		assertEquals(((Riddle) game.riddles.get(1)).getQuestion(), text(R.id.question_content));
+		until(() -> timers() <= before);
 	}
 
 	/** Deals a riddle with this answer as the next one, as the game moves on. */
@@ -134,6 +142,18 @@ public class GuessActivityTest {
 	}
 
 	@Test
+	public void recycledTileShowsAndReportsItsNewItem() {
+		deal("七上八下");
+		GridView grid = (GridView) game.findViewById(R.id.gridview);
+		GridItem second = (GridItem) tiles().getItem(1);
+		View recycled = tiles().getView(1, grid.getChildAt(0), grid);
+		assertEquals(second.text,
+				((TextView) recycled.findViewById(R.id.item_btn)).getText().toString());
+		click(recycled.findViewById(R.id.item_btn));
+		assertEquals(second.text, blank(0).text);
+	}
+
+	@Test
 	public void answerIsCheckedOnlyWhenAllBlanksAreFilled() throws Exception {
 		deal("七上八下");
 		for (char c : "下八上".toCharArray()) {
@@ -143,8 +163,10 @@ public class GuessActivityTest {
 		assertEquals(Color.WHITE, blank(0).button.getCurrentTextColor());
 		assertEquals("第2关", text(R.id.currentStageTextView));
 
+		long before = timers();
 		tap('七');
 		until(() -> blank(0).button.getCurrentTextColor() == Color.RED);
+		until(() -> timers() <= before);
 		assertFalse("恭喜您猜对了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("第2关", text(R.id.currentStageTextView));
 	}

@@ -34,22 +34,21 @@ class GridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		GridItem gridItem;
-		// Binding happens only when a view is created. A recycled view keeps the GridItem stored
-		// in its tag.
+		// A view is inflated only when none is recycled; either way it is bound to the item at
+		// this position, and shown or hidden as that item is.
 		if (view == null) {
 			view = ViewUtils.inflate2(gridView.context, R.layout.self_ui_gridview_item);
-			gridItem = (GridItem) gridView.items.get(i);
 			// Each new view replaces the one shared animation and sets its start offset to 100 ms
 			// times its position, so items appear one after another.
 			gridView.animation = AnimationUtils.loadAnimation(gridView.context, R.anim.scale);
 			gridView.animation.setStartOffset(100 * i);
-			gridItem.position = i;
-			gridItem.button = (Button) view.findViewById(R.id.item_btn);
-			gridItem.button.setOnClickListener(new ItemClickListener(this, gridItem));
-			view.setTag(gridItem);
-		} else {
-			gridItem = (GridItem) view.getTag();
 		}
+		gridItem = (GridItem) gridView.items.get(i);
+		gridItem.position = i;
+		gridItem.button = (Button) view.findViewById(R.id.item_btn);
+		gridItem.button.setOnClickListener(new ItemClickListener(this, gridItem));
+		gridItem.button.setVisibility(gridItem.selected ? View.VISIBLE : View.INVISIBLE);
+		view.setTag(gridItem);
 
 		gridItem.button.setText(gridItem.text);
 		view.startAnimation(gridView.animation);
