@@ -128,7 +128,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle icicle) {
 		// Every activity is registered with the ExitApplication singleton before super.onCreate
-		// runs.
+		// runs; onDestroy removes it.
 		ExitApplication.getInstance().addActivity(this);
 		super.onCreate(icicle);
 		// The field is static, so it is cleared once per process on the first onCreate of any
@@ -141,6 +141,12 @@ public class BaseActivity extends Activity {
 		// in SettingActivity are read here.
 		preferences = getSharedPreferences(getPackageName() + "_preferences",
 				Context.MODE_PRIVATE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ExitApplication.getInstance().removeActivity(this);
 	}
 
 	@Override

@@ -7,7 +7,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton holding every activity passed to addActivity, in registration order.
+ * Singleton holding every activity passed to addActivity, in registration order, until it is
+ * passed to removeActivity.
  */
 public class ExitApplication extends Application {
 	private List activities = new LinkedList();
@@ -27,6 +28,11 @@ public class ExitApplication extends Application {
 	// 添加Activity到容器中
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+	}
+
+	// 从容器中移除Activity
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 
 }

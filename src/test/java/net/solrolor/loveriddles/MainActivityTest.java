@@ -18,13 +18,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import net.solrolor.loveriddles.data.Riddle;
 import net.solrolor.loveriddles.data.RiddleManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,5 +217,16 @@ public class MainActivityTest {
 				((TextView) reminder.findViewById(android.R.id.message)).getText());
 		click(reminder.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void destroyedScreenIsNoLongerHeld() throws Exception {
+		Field activities = ExitApplication.class.getDeclaredField("activities");
+		activities.setAccessible(true);
+		List held = (List) activities.get(ExitApplication.getInstance());
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(held.contains(home.get()));
+		home.destroy();
+		assertFalse(held.contains(home.get()));
 	}
 }
