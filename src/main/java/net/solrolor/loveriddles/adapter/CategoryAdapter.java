@@ -51,7 +51,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 	public Object getItem(int paramInt) {
 		if (this.categories != null)
-			this.categories.get(paramInt);
+			return this.categories.get(paramInt);
 		return null;
 	}
 

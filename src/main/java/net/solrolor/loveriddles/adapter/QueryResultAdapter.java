@@ -71,9 +71,9 @@ public class QueryResultAdapter extends BaseAdapter {
 		if (questionStart != -1) {
 			ForegroundColorSpan questionColorSpan = new ForegroundColorSpan(
 					questionColor);
-			// Both parts use a fixed 35 px size. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
-			// inserted at either edge is not styled.
-			AbsoluteSizeSpan questionSizeSpan = new AbsoluteSizeSpan(35);
+			// Each part takes its size from the settings, in px. Flag 33 is
+			// SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
+			AbsoluteSizeSpan questionSizeSpan = new AbsoluteSizeSpan(questionSize);
 			localSpannableString.setSpan(questionColorSpan, questionStart,
 					questionStart + question.length(), 33);
 			localSpannableString.setSpan(questionSizeSpan, questionStart,
@@ -82,7 +82,7 @@ public class QueryResultAdapter extends BaseAdapter {
 		if (answerStart != -1) {
 			ForegroundColorSpan answerColorSpan = new ForegroundColorSpan(
 					answerColor);
-			AbsoluteSizeSpan answerSizeSpan = new AbsoluteSizeSpan(35);
+			AbsoluteSizeSpan answerSizeSpan = new AbsoluteSizeSpan(answerSize);
 			localSpannableString.setSpan(answerColorSpan, answerStart,
 					answerStart + answer.length(), 33);
 			localSpannableString.setSpan(answerSizeSpan, answerStart,

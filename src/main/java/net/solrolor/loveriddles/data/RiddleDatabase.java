@@ -56,8 +56,8 @@ public class RiddleDatabase extends DatabaseHelper {
 				cache.add(r);
 				idiomCursor.moveToNext();
 			}
+			idiomCursor.close();
 		}
-		idiomCursor.close();
 		sqLiteDatabase.close();
 		return cache;
 	}
@@ -123,8 +123,8 @@ public class RiddleDatabase extends DatabaseHelper {
 				cache.add(riddle);
 				idiomCursor.moveToNext();
 			}
+			idiomCursor.close();
 		}
-		idiomCursor.close();
 		sqLiteDatabase.close();
 		return cache;
 	}
@@ -169,10 +169,10 @@ public class RiddleDatabase extends DatabaseHelper {
 				}
 				idiomCursor.moveToNext();
 			}
+			idiomCursor.close();
 			if (updated)
 				break;
 		}
-		idiomCursor.close();
 		dbWriter.close();
 	}
 
@@ -202,8 +202,8 @@ public class RiddleDatabase extends DatabaseHelper {
 				cache.add(r);
 				idiomCursor.moveToNext();
 			}
+			idiomCursor.close();
 		}
-		idiomCursor.close();
 		sqLiteDatabase.close();
 		return cache;
 	}
