@@ -48,7 +48,6 @@ class GridAdapter extends BaseAdapter {
 		gridItem.button = (Button) view.findViewById(R.id.item_btn);
 		gridItem.button.setOnClickListener(new ItemClickListener(this, gridItem));
 		gridItem.button.setVisibility(gridItem.selected ? View.VISIBLE : View.INVISIBLE);
-		view.setTag(gridItem);
 
 		gridItem.button.setText(gridItem.text);
 		view.startAnimation(gridView.animation);
