@@ -20,13 +20,13 @@ class FavoriteClickListener implements View.OnClickListener {
 			this.activity.showFavoriteState(this.activity.currentRiddle);
 			this.activity.riddleRepository.setFavorite(this.activity.currentRiddle, "0");
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.removeFavoriteSuccess), 1).show();
+					this.activity.getString(R.string.removeFavoriteSuccess), Toast.LENGTH_LONG).show();
 		} else {
 			this.activity.currentRiddle.setFavorite(1);
 			this.activity.showFavoriteState(this.activity.currentRiddle);
 			this.activity.riddleRepository.setFavorite(this.activity.currentRiddle, "1");
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.addFavoriteSuccess), 1).show();
+					this.activity.getString(R.string.addFavoriteSuccess), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -241,8 +241,7 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 			tileViews.add(view);
 			GridItem item = new GridItem();
 			item.button = ((Button) view.findViewById(R.id.item_btn));
-			// -1 is Color.WHITE.
-			item.button.setTextColor(-1);
+			item.button.setTextColor(Color.WHITE);
 			item.button.setText("");
 			item.selected = false;
 			item.button.setBackgroundResource(R.drawable.game_wordblank);

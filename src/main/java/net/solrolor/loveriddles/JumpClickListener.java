@@ -14,7 +14,7 @@ class JumpClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		Toast.makeText(this.activity,
-				this.activity.getString(R.string.jumpthisQuestion), 1).show();
+				this.activity.getString(R.string.jumpthisQuestion), Toast.LENGTH_LONG).show();
 		// DelayTask waits 600 ms off the UI thread, then loads the next riddle.
 		new DelayTask(this.activity).execute(new Void[0]);
 		GuessActivity guessActivity = this.activity;

@@ -126,11 +126,10 @@ public class MainActivity extends BaseActivity {
 		viewTitleBar.setVisibility(View.VISIBLE);
 		categoryGrid.setVisibility(View.GONE);
 		queryTitleBar.setVisibility(View.GONE);
-		// Mode 0 is MODE_PRIVATE; this is the same file BaseActivity opens. The text size is
-		// stored as a string and parsed, so a non-numeric value throws NumberFormatException. The
-		// default is 24.
+		// This is the same file BaseActivity opens. The text size is stored as a string and parsed,
+		// so a non-numeric value throws NumberFormatException. The default is 24.
 		SharedPreferences preferences = getSharedPreferences(getPackageName()
-				+ "_preferences", 0);
+				+ "_preferences", MODE_PRIVATE);
 		 int textSize = Integer.valueOf(preferences.getString("textSizeForQuestion", "24")).intValue();
 		 int textColor = preferences.getInt("textColorForQuestion", -2627375);
 		 
@@ -151,9 +150,9 @@ public class MainActivity extends BaseActivity {
 
 	protected void inflateBody(int layoutID) {
 		LinearLayout bodyLayout = (LinearLayout) findViewById(R.id.main_body);
-		// -1 is MATCH_PARENT for both width and height.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		bodyLayout.addView(LayoutInflater.from(this).inflate(layoutID, null),
 				params);
 		// These lookups must follow addView so that views from the inflated body can be found.

@@ -16,7 +16,7 @@ class PromptClickListener implements View.OnClickListener {
 		Toast.makeText(
 				this.activity,
 				this.activity.getString(R.string.promptAnswers,
-						new Object[] { this.activity.getHintText() }), 1)
+						new Object[] { this.activity.getHintText() }), Toast.LENGTH_LONG)
 				.show();
 		GuessActivity guessActivity = this.activity;
 		// Ads are checked on every second hint request: counts 2, 4 and 6 reach checkAds, while 1,

@@ -31,7 +31,7 @@ class QueryClickListener implements View.OnClickListener {
 			this.activity.searchQuestions(str);
 		} else {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.queryWarnning), 0).show();
+					this.activity.getString(R.string.queryWarnning), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

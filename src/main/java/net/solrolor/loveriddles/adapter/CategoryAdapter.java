@@ -40,7 +40,7 @@ public class CategoryAdapter extends BaseAdapter {
 	public void setCategories(ArrayList paramArrayList) {
 		this.categories = paramArrayList;
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public int getCount() {

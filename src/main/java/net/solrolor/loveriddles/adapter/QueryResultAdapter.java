@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -53,7 +54,7 @@ public class QueryResultAdapter extends BaseAdapter {
 		// NumberFormatException.
 		SharedPreferences localSharedPreferences = paramActivity
 				.getSharedPreferences(paramActivity.getPackageName()
-						+ "_preferences", 0);
+						+ "_preferences", Context.MODE_PRIVATE);
 		int questionSize = Integer.valueOf(
 				localSharedPreferences.getString("textSizeForQuestion", "25"))
 				.intValue();
@@ -71,22 +72,22 @@ public class QueryResultAdapter extends BaseAdapter {
 		if (questionStart != -1) {
 			ForegroundColorSpan questionColorSpan = new ForegroundColorSpan(
 					questionColor);
-			// Each part takes its size from the settings, in px. Flag 33 is
-			// SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
+			// Each part takes its size from the settings, in px. Text inserted at either edge is
+			// not styled.
 			AbsoluteSizeSpan questionSizeSpan = new AbsoluteSizeSpan(questionSize);
 			localSpannableString.setSpan(questionColorSpan, questionStart,
-					questionStart + question.length(), 33);
+					questionStart + question.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			localSpannableString.setSpan(questionSizeSpan, questionStart,
-					questionStart + question.length(), 33);
+					questionStart + question.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		if (answerStart != -1) {
 			ForegroundColorSpan answerColorSpan = new ForegroundColorSpan(
 					answerColor);
 			AbsoluteSizeSpan answerSizeSpan = new AbsoluteSizeSpan(answerSize);
 			localSpannableString.setSpan(answerColorSpan, answerStart,
-					answerStart + answer.length(), 33);
+					answerStart + answer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			localSpannableString.setSpan(answerSizeSpan, answerStart,
-					answerStart + answer.length(), 33);
+					answerStart + answer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		localBuilder.setMessage(localSpannableString);
 		localBuilder.setPositiveButton(R.string.sendtoFriend,
@@ -142,7 +143,7 @@ public class QueryResultAdapter extends BaseAdapter {
 				+ localRiddle.getAnswer());
 		SharedPreferences localSharedPreferences = localActivity
 				.getSharedPreferences(localActivity.getPackageName()
-						+ "_preferences", 0);
+						+ "_preferences", Context.MODE_PRIVATE);
 		// The question size and color from preferences apply to both the number and the question;
 		// the answer keeps its layout style. setTextSize(float) takes scaled pixels.
 		int textSize = Integer.valueOf(

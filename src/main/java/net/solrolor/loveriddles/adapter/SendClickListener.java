@@ -24,9 +24,9 @@ class SendClickListener implements DialogInterface.OnClickListener {
 	 * with the activity's title, and the answer is not included.
 	 */
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent localIntent = new Intent(Intent.ACTION_SEND);
 		localIntent.setType("text/plain");
-		localIntent.putExtra("android.intent.extra.TEXT",
+		localIntent.putExtra(Intent.EXTRA_TEXT,
 				this.activity.getString(R.string.smsContent, this.riddle
 						.getQuestion()));
 		this.activity

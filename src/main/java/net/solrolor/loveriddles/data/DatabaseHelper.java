@@ -61,7 +61,7 @@ public abstract class DatabaseHelper {
 				if (databaseFile != null) {
 					db = SQLiteDatabase.openOrCreateDatabase(databaseFile.getPath(), factory);
 				} else {
-					db = context.openOrCreateDatabase(name, 0, factory);
+					db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, factory);
 				}
 			}
 
