@@ -17,15 +17,11 @@ class BlinkRunnable implements Runnable {
 	 * even ticks red, so the tiles end red. Tick 7 cancels the timer, which ends its thread.
 	 */
 	public void run() {
-		boolean bool = false;
 		// toggles the answer tiles between red and white for six ticks
 		if (++this.blinkTask.tickCount <= 6) {
 			for (int i = 0;; ++i) {
 				if (i >= this.blinkTask.answerTiles.size()) {
-					BlinkTask task = this.blinkTask;
-					if (!this.blinkTask.highlighted)
-						bool = true;
-					task.highlighted = bool;
+					this.blinkTask.highlighted = !this.blinkTask.highlighted;
 					return;
 				}
 				GridItem gridItem = (GridItem) this.blinkTask.answerTiles

@@ -52,7 +52,7 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 	List tileViews = new ArrayList();
 
 	private Riddle loadRiddle(int index) {
-		Riddle aRiddle = new Riddle();
+		Riddle aRiddle;
 		// A set holds 10 riddles, as requested in loadRiddles. Going past index 9 wraps to the
 		// first riddle with a toast and an offers call.
 		if ((index + 1) > 10) {
@@ -107,7 +107,6 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		headerRightText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new Intent();
 				Intent intent = new Intent(GuessActivity.this,
 						MainActivity.class);
 				startActivity(intent);
@@ -141,7 +140,7 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		char[] chars = currentRiddle.getAnswerChars();
 		String s;
 		if (chars.length <= 2) {
-			s = new StringBuilder(String.valueOf(chars[0])).toString();
+			s = String.valueOf(chars[0]);
 		} else {
 			s = chars.length >= 5 ? new StringBuilder(String.valueOf(chars[0]))
 					.append(chars[1]).append(chars[2]).append("...").toString()
@@ -216,12 +215,10 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		Random ran = new Random();
 		String[] letters = new String[24];
 		for (int i = 0; i < currentRiddle.getAnswer().length(); i++) {
-			letters[i] = new StringBuilder(String.valueOf(currentRiddle
-					.getAnswerChars()[i])).toString();
+			letters[i] = String.valueOf(currentRiddle.getAnswerChars()[i]);
 		}
 		for (int i = currentRiddle.getAnswer().length(); i < 24; i++) {
-			letters[i] = new StringBuilder(String.valueOf(ViewUtils
-					.randomGbkChar())).toString();
+			letters[i] = String.valueOf(ViewUtils.randomGbkChar());
 		}
 		// Fisher–Yates shuffle: each position i swaps with a random index in 0..i, so every
 		// ordering of the 24 tiles is equally likely.
@@ -310,7 +307,6 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		// Back starts a fresh MainActivity and finishes this one instead of just popping the
 		// stack.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			new Intent();
 			Intent intent = new Intent(GuessActivity.this, MainActivity.class);
 			startActivity(intent);
 			finish();

@@ -17,8 +17,7 @@ class JumpClickListener implements View.OnClickListener {
 				this.activity.getString(R.string.jumpthisQuestion), Toast.LENGTH_LONG).show();
 		// DelayTask waits 600 ms off the UI thread, then loads the next riddle.
 		new DelayTask(this.activity).execute(new Void[0]);
-		GuessActivity guessActivity = this.activity;
-		guessActivity.passCount = (1 + guessActivity.passCount);
+		this.activity.passCount++;
 		// Ads are checked on every second skip: counts 2, 4 and 6 reach checkAds.
 		if (this.activity.passCount < 2
 				|| this.activity.passCount % 2 != 0)

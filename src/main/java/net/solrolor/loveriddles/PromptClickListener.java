@@ -18,10 +18,9 @@ class PromptClickListener implements View.OnClickListener {
 				this.activity.getString(R.string.promptAnswers,
 						new Object[] { this.activity.getHintText() }), Toast.LENGTH_LONG)
 				.show();
-		GuessActivity guessActivity = this.activity;
 		// Ads are checked on every second hint request: counts 2, 4 and 6 reach checkAds, while 1,
 		// 3 and 5 return.
-		guessActivity.tipCount = (1 + guessActivity.tipCount);
+		this.activity.tipCount++;
 		if (this.activity.tipCount < 2
 				|| this.activity.tipCount % 2 != 0)
 			return;

@@ -22,11 +22,9 @@ class QueryClickListener implements View.OnClickListener {
 			if (this.activity.currentPage > 2
 					&& this.activity.currentPage % 2 == 0) {
 				AdUtils.checkAds(this.activity);
-				MainActivity mainActivity = this.activity;
-				mainActivity.currentPage = (1 + mainActivity.currentPage);
+				this.activity.currentPage++;
 			} else {
-				MainActivity mainActivity = this.activity;
-				mainActivity.currentPage = (1 + mainActivity.currentPage);
+				this.activity.currentPage++;
 			}
 			this.activity.searchQuestions(str);
 		} else {

@@ -34,12 +34,10 @@ public class RiddleManager {
     }
     
     public ArrayList getCategory(int i) {
-    		ArrayList array=new ArrayList();
         return getDatabase().getCategory(i);
     }
 
     public ArrayList search(String str) {
-    		ArrayList array=new ArrayList();
         return getDatabase().search(str);
     }
 
@@ -52,7 +50,6 @@ public class RiddleManager {
     }
 
     public ArrayList getFavorites() {
-    		ArrayList array=new ArrayList();
         return getDatabase().getFavorites();
     }
 
@@ -62,8 +59,7 @@ public class RiddleManager {
         // fewer than count riddles or the same riddle twice. An empty cache gives an empty list.
         ArrayList array = new ArrayList();
         int max = getAllCached().size();
-        Long lon = System.currentTimeMillis();
-        Random random = new Random(lon);
+        Random random = new Random(System.currentTimeMillis());
         for (int i = 0; i < max; i++) {
             Riddle riddle = getRiddle(random.nextInt(max));
             if(riddle.getAnswer().length()<=6){

@@ -16,8 +16,8 @@ public class ViewUtils {
 		int highPos = (176 + Math.abs(random.nextInt(39)));
 		int lowPos = (161 + Math.abs(random.nextInt(93)));
 		byte[] b = new byte[2];
-		b[0] = new Integer(highPos).valueOf((byte) highPos).byteValue();
-		b[1] = new Integer(lowPos).valueOf((byte) lowPos).byteValue();
+		b[0] = (byte) highPos;
+		b[1] = (byte) lowPos;
 		String strValue = "";
 		try {
 			strValue = new String(b, "GBK");
