@@ -13,17 +13,17 @@ class DelayTask extends AsyncTask<Void, Void, Void> {
 		this.activity = paramActivity;
 	}
 
-	protected Void pauseBriefly(Void[] paramArrayOfVoid) {
+	protected Void pauseBriefly(Void[] params) {
 		try {
 			Thread.sleep(600L);
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 
-	protected void refreshGuessView(Void paramVoid) {
-		super.onPostExecute(paramVoid);
+	protected void refreshGuessView(Void result) {
+		super.onPostExecute(result);
 		this.activity.answerContainer.removeAllViews();
 		this.activity.nextRiddle();
 	}

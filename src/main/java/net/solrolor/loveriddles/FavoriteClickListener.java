@@ -14,7 +14,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	 * Toggles the favorite flag. Any nonzero value counts as favorited and becomes 0; otherwise it
 	 * becomes 1. The in-memory riddle and the view change before the repository write.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.activity.currentRiddle.getFavorite() != 0) {
 			this.activity.currentRiddle.setFavorite(0);
 			this.activity.showFavoriteState(this.activity.currentRiddle);

@@ -10,10 +10,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = paramMainActivity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The modulo keeps the index inside categoryNames. For example, position 12 with 10 names
 		// opens category 2.
-		this.activity.showCategory(paramInt % this.activity.categoryNames.length);
+		this.activity.showCategory(position % this.activity.categoryNames.length);
 	}
 }

@@ -234,7 +234,7 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 	private ArrayList createAnswerTiles() {
 		ArrayList answerTiles = new ArrayList();
 		for (int i = 0; i < currentRiddle.getAnswer().length(); i++) {
-			View view = ViewUtils.inflate2(this, R.layout.self_ui_gridview_item);
+			View view = ViewUtils.inflate(this, R.layout.self_ui_gridview_item);
 			tileViews.add(view);
 			GridItem item = new GridItem();
 			item.button = ((Button) view.findViewById(R.id.item_btn));

@@ -16,7 +16,7 @@ class ItemClickListener implements View.OnClickListener {
 		this.item = paramGridItem;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.clearTile(this.item);
 	}
 }

@@ -12,7 +12,7 @@ class JumpClickListener implements View.OnClickListener {
 		this.activity = paramActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.jumpthisQuestion), Toast.LENGTH_LONG).show();
 		// DelayTask waits 600 ms off the UI thread, then loads the next riddle.

@@ -12,7 +12,7 @@ class MenuClickListener implements View.OnClickListener {
 		this.activity = paramMainActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.openOptionsMenu();
 	}
 }

@@ -12,7 +12,7 @@ class PromptClickListener implements View.OnClickListener {
 		this.activity = paramActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Toast.makeText(
 				this.activity,
 				this.activity.getString(R.string.promptAnswers,

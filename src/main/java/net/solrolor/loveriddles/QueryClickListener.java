@@ -16,7 +16,7 @@ class QueryClickListener implements View.OnClickListener {
 	 * Blank or whitespace-only input only shows a short toast. Each search adds one to
 	 * currentPage. Ads are checked first when currentPage is even and above 2, e.g. 4, 6 or 8.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String str = this.activity.inputText.getText().toString();
 		if (str.trim().length() > 0) {
 			if (this.activity.currentPage > 2

@@ -13,7 +13,7 @@ class RestartClickListener implements View.OnClickListener {
 	 * Loads ten new random riddles and sets riddleIndex to -1, one before the first slot. It then
 	 * clears the answer tiles and calls nextRiddle.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.riddles = this.activity.riddleRepository
 				.getRandomRiddles(10);
 		this.activity.riddleIndex = -1;

@@ -14,7 +14,7 @@ class StartGuessListener implements View.OnClickListener {
 	 * Finishes MainActivity after starting GuessActivity, so Back from the game does not return
 	 * here.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent localIntent = new Intent(this.activity, GuessActivity.class);
 		this.activity.startActivity(localIntent);
 		this.activity.finish();

@@ -14,13 +14,13 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
 	 * The follow-up work is posted to the handler about 1 ms later instead of running inside the
 	 * animation callback.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		this.activity.handler.postDelayed(new WelcomeDelayRunnable(this), 1L);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -18,7 +18,7 @@ class AppsClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Hands the dialog's activity to AdUtils.openMoreApps; the button index is ignored.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		AdUtils.openMoreApps(this.activity);
 	}
 }

@@ -28,17 +28,17 @@ public class CategoryAdapter extends BaseAdapter {
 	 */
 	private ArrayList categories;
 
-	public CategoryAdapter(Context paramContext) {
-		this.inflater = LayoutInflater.from(paramContext);
-		this.context = paramContext;
+	public CategoryAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
 	}
 
 	/**
 	 * Keeps the caller's list without copying it. It also re-fetches the inflater from the stored
 	 * context.
 	 */
-	public void setCategories(ArrayList paramArrayList) {
-		this.categories = paramArrayList;
+	public void setCategories(ArrayList categories) {
+		this.categories = categories;
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
@@ -49,36 +49,36 @@ public class CategoryAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		if (this.categories != null)
-			return this.categories.get(paramInt);
+			return this.categories.get(position);
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Reuses a recycled view and its CategoryViewHolder when given, so findViewById runs only when
 	 * a cell is inflated. A null entry leaves the recycled cell's old name and icon in place.
 	 */
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CategoryViewHolder holder;
-		if (paramView == null) {
-			paramView = getInflater().inflate(R.layout.app_grid_item, null);
+		if (convertView == null) {
+			convertView = getInflater().inflate(R.layout.app_grid_item, null);
 			holder = new CategoryViewHolder(this);
-			holder.icon = ((ImageView) paramView.findViewById(R.id.icon));
-			holder.name = ((TextView) paramView.findViewById(R.id.name));
-			paramView.setTag(holder);
+			holder.icon = ((ImageView) convertView.findViewById(R.id.icon));
+			holder.name = ((TextView) convertView.findViewById(R.id.name));
+			convertView.setTag(holder);
 		} else {
-			holder = (CategoryViewHolder) paramView.getTag();
+			holder = (CategoryViewHolder) convertView.getTag();
 		}
-		CategoryItem item = (CategoryItem) categories.get(paramInt);
+		CategoryItem item = (CategoryItem) categories.get(position);
 		if (item != null) {
 			holder.name.setText(item.getName());
 			holder.icon.setImageResource(item.getIcon());
 		}
-		return paramView;
+		return convertView;
 	}
 }

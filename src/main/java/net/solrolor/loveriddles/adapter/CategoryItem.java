@@ -12,14 +12,14 @@ public class CategoryItem {
 	private String name;
 	private int extra;
 
-	public CategoryItem(String paramString, int paramInt) {
-		this(paramString, paramInt, 0);
+	public CategoryItem(String name, int icon) {
+		this(name, icon, 0);
 	}
 
-	public CategoryItem(String paramString, int paramIcon, int paramExtra) {
-		this.name = paramString;
-		this.icon = paramIcon;
-		this.extra = paramExtra;
+	public CategoryItem(String name, int icon, int extra) {
+		this.name = name;
+		this.icon = icon;
+		this.extra = extra;
 	}
 
 	public int getIcon() {

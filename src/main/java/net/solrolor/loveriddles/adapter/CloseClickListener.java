@@ -12,6 +12,6 @@ class CloseClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Does nothing; an AlertDialog button dismisses the dialog by itself.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

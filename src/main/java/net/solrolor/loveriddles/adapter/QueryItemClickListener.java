@@ -20,7 +20,7 @@ class QueryItemClickListener implements View.OnClickListener {
 		this.riddle = paramRiddle;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.adapter.showRiddleDialog(this.activity, this.riddle);
 	}
 }

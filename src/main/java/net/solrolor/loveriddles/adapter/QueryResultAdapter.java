@@ -31,10 +31,10 @@ public class QueryResultAdapter extends BaseAdapter {
 	public QueryResultAdapter() {
 	}
 
-	public QueryResultAdapter(Context paramContext,
-			ArrayList<Riddle> paramArrayList) {
-		this.inflater = LayoutInflater.from(paramContext);
-		this.results = paramArrayList;
+	public QueryResultAdapter(Context context,
+			ArrayList<Riddle> results) {
+		this.inflater = LayoutInflater.from(context);
+		this.results = results;
 	}
 
 	/**
@@ -110,31 +110,31 @@ public class QueryResultAdapter extends BaseAdapter {
 		return this.results.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.results.get(paramInt);
+	public Object getItem(int position) {
+		return this.results.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Inflates a new row on every call instead of reusing the given view. The row's context is
 	 * cast to Activity, so the inflater must come from an Activity.
 	 */
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		paramView = this.inflater.inflate(R.layout.listview, null);
-		Activity localActivity = (Activity) paramView.getContext();
-		Riddle localRiddle = (Riddle) this.results.get(paramInt);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		convertView = this.inflater.inflate(R.layout.listview, null);
+		Activity localActivity = (Activity) convertView.getContext();
+		Riddle localRiddle = (Riddle) this.results.get(position);
 		RiddleViewHolder localRiddleViewHolder = new RiddleViewHolder(this);
-		localRiddleViewHolder.number = ((TextView)paramView
+		localRiddleViewHolder.number = ((TextView)convertView
 				.findViewById(R.id.number));
-		localRiddleViewHolder.content = ((TextView)paramView
+		localRiddleViewHolder.content = ((TextView)convertView
 				.findViewById(R.id.riddleContent));
-		localRiddleViewHolder.answer = ((TextView)paramView
+		localRiddleViewHolder.answer = ((TextView)convertView
 				.findViewById(R.id.riddleAnswer));
-		paramView.setTag(localRiddleViewHolder);
-		paramView.setOnClickListener(new QueryItemClickListener(this,
+		convertView.setTag(localRiddleViewHolder);
+		convertView.setOnClickListener(new QueryItemClickListener(this,
 				localActivity, localRiddle));
 		localRiddleViewHolder.number.setText(localRiddle.getRiddleId());
 		localRiddleViewHolder.content.setText(localRiddle.getQuestion());
@@ -155,6 +155,6 @@ public class QueryResultAdapter extends BaseAdapter {
 		localRiddleViewHolder.content.setTextColor(textColor);
 		localRiddleViewHolder.number.setTextSize(textSize);
 		localRiddleViewHolder.number.setTextColor(textColor);
-		return paramView;
+		return convertView;
 	}
 }

@@ -23,7 +23,7 @@ class SendClickListener implements DialogInterface.OnClickListener {
 	 * Shares only the question, formatted into smsContent, as plain text. The chooser is titled
 	 * with the activity's title, and the answer is not included.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent localIntent = new Intent(Intent.ACTION_SEND);
 		localIntent.setType("text/plain");
 		localIntent.putExtra(Intent.EXTRA_TEXT,

@@ -37,7 +37,7 @@ class GridAdapter extends BaseAdapter {
 		// A view is inflated only when none is recycled; either way it is bound to the item at
 		// this position, and shown or hidden as that item is.
 		if (view == null) {
-			view = ViewUtils.inflate2(gridView.context, R.layout.self_ui_gridview_item);
+			view = ViewUtils.inflate(gridView.context, R.layout.self_ui_gridview_item);
 			// Each new view replaces the one shared animation and sets its start offset to 100 ms
 			// times its position, so items appear one after another.
 			gridView.animation = AnimationUtils.loadAnimation(gridView.context, R.anim.scale);

@@ -28,7 +28,7 @@ public class ViewUtils {
 		return c;
 	}
 
-	public static View inflate2(Context context, int layoutId) {
+	public static View inflate(Context context, int layoutId) {
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated with no parent, so layout params on the XML root are not applied.
