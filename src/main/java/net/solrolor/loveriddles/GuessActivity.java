@@ -142,10 +142,8 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		if (chars.length <= 2) {
 			s = String.valueOf(chars[0]);
 		} else {
-			s = chars.length >= 5 ? new StringBuilder(String.valueOf(chars[0]))
-					.append(chars[1]).append(chars[2]).append("...").toString()
-					: new StringBuilder(String.valueOf(chars[0]))
-							.append(chars[1]).append("...").toString();
+			s = chars.length >= 5 ? String.valueOf(chars[0]) + chars[1] + chars[2] + "..."
+					: String.valueOf(chars[0]) + chars[1] + "...";
 		}
 		return s;
 	}
@@ -178,7 +176,7 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 	private void onCorrectAnswer() {
 		Toast.makeText(this, "恭喜您猜对了", Toast.LENGTH_SHORT).show();
 		scheduleCorrectAnimation();
-		new DelayTask(this).execute(new Void[0]);
+		new DelayTask(this).execute();
 	}
 
 	final void nextRiddle() {
@@ -298,8 +296,8 @@ public class GuessActivity extends BaseActivity implements OnGridItemClickListen
 		loadRiddles();
 		nextRiddle();
 		setupListeners();
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.AguessDLayout);
-		AdUtils.showBanner(this, localLinearLayout);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.AguessDLayout);
+		AdUtils.showBanner(this, adLayout);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class JumpClickListener implements View.OnClickListener {
 		Toast.makeText(this.activity,
 				this.activity.getString(R.string.jumpthisQuestion), Toast.LENGTH_LONG).show();
 		// DelayTask waits 600 ms off the UI thread, then loads the next riddle.
-		new DelayTask(this.activity).execute(new Void[0]);
+		new DelayTask(this.activity).execute();
 		this.activity.passCount++;
 		// Ads are checked on every second skip: counts 2, 4 and 6 reach checkAds.
 		if (this.activity.passCount < 2

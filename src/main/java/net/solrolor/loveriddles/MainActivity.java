@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
 		// so a non-numeric value throws NumberFormatException. The default is 24.
 		SharedPreferences preferences = getSharedPreferences(getPackageName()
 				+ "_preferences", MODE_PRIVATE);
-		 int textSize = Integer.valueOf(preferences.getString("textSizeForQuestion", "24")).intValue();
+		 int textSize = Integer.parseInt(preferences.getString("textSizeForQuestion", "24"));
 		 int textColor = preferences.getInt("textColorForQuestion", -2627375);
 		 
 		// setTextSize with a plain number is in sp units.

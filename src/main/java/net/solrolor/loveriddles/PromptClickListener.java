@@ -16,7 +16,7 @@ class PromptClickListener implements View.OnClickListener {
 		Toast.makeText(
 				this.activity,
 				this.activity.getString(R.string.promptAnswers,
-						new Object[] { this.activity.getHintText() }), Toast.LENGTH_LONG)
+						this.activity.getHintText()), Toast.LENGTH_LONG)
 				.show();
 		// Ads are checked on every second hint request: counts 2, 4 and 6 reach checkAds, while 1,
 		// 3 and 5 return.

@@ -55,14 +55,12 @@ public class QueryResultAdapter extends BaseAdapter {
 		SharedPreferences localSharedPreferences = paramActivity
 				.getSharedPreferences(paramActivity.getPackageName()
 						+ "_preferences", Context.MODE_PRIVATE);
-		int questionSize = Integer.valueOf(
-				localSharedPreferences.getString("textSizeForQuestion", "25"))
-				.intValue();
+		int questionSize = Integer.parseInt(
+				localSharedPreferences.getString("textSizeForQuestion", "25"));
 		int questionColor = localSharedPreferences.getInt("textColorForQuestion",
 				-2627375);
-		int answerSize = Integer.valueOf(
-				localSharedPreferences.getString("textSizeForAnswer", "25"))
-				.intValue();
+		int answerSize = Integer.parseInt(
+				localSharedPreferences.getString("textSizeForAnswer", "25"));
 		int answerColor = localSharedPreferences.getInt("textColorForAnswer", -4849818);
 		SpannableString localSpannableString = new SpannableString(message);
 		// The question always starts at 0. indexOf returns the first match, so an answer string
@@ -146,9 +144,8 @@ public class QueryResultAdapter extends BaseAdapter {
 						+ "_preferences", Context.MODE_PRIVATE);
 		// The question size and color from preferences apply to both the number and the question;
 		// the answer keeps its layout style. setTextSize(float) takes scaled pixels.
-		int textSize = Integer.valueOf(
-				localSharedPreferences.getString("textSizeForQuestion", "25"))
-				.intValue();
+		int textSize = Integer.parseInt(
+				localSharedPreferences.getString("textSizeForQuestion", "25"));
 		int textColor = localSharedPreferences.getInt("textColorForQuestion",
 				-2627375);
 		localRiddleViewHolder.content.setTextSize(textSize);

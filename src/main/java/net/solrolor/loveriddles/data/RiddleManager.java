@@ -19,8 +19,8 @@ public class RiddleManager {
     private static int counter = 0;
     private static ArrayList cachedRiddles = new ArrayList();
 
-    public RiddleManager(Activity _activity) {
-        activity = _activity;
+    public RiddleManager(Activity activity) {
+        this.activity = activity;
     }
     
     private Riddle getRiddle(int i) {
