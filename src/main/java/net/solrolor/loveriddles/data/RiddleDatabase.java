@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import net.solrolor.loveriddles.utils.FileUtil;
+
 /**
  * Six tables share one layout, one per category. The index into tableNames is the category number
  * taken by getCategory.
@@ -20,7 +22,7 @@ public class RiddleDatabase extends DatabaseHelper {
 	public RiddleDatabase(Context context) {
 		// The version is compared with the one stored in the file. A stored 0 makes DatabaseHelper
 		// run onCreate.
-		super(context, "loveriddles.db", null, 1);
+		super(context, FileUtil.DATABASE_NAME, null, 1);
 	}
 
 	private String buildCreateTable(String tableName) {

@@ -16,8 +16,8 @@ import net.solrolor.loveriddles.R;
  * database folder.
  */
 public class FileUtil {
-	// The name RiddleDatabase opens.
-	private static final String DATABASE_NAME = "loveriddles.db";
+	// The file that initDatabase fills and RiddleDatabase opens.
+	public static final String DATABASE_NAME = "loveriddles.db";
 
 	/**
 	 * Reads the whole stream as UTF-8 text and closes it.
